@@ -1,0 +1,26 @@
+package weblogic.sca.binding.ws.container;
+
+public class WLSContainerFactory
+  extends ContainerFactory
+{
+  public Container createContainer()
+  {
+    // An unset property, or any load or instantiation failure, falls back to WLSContainer.
+    String systemProp = System.getProperty("com.oracle.sca.container.Container");
+    Container container = null;
+    try
+    {
+      Class clazz = null;
+      if (systemProp != null)
+      {
+        clazz = Class.forName(systemProp);
+        container = (Container)clazz.newInstance();
+      }
+    }
+    catch (Exception ex) {}
+    if (container == null) {
+      container = new WLSContainer();
+    }
+    return container;
+  }
+}
