@@ -2,14 +2,14 @@ package weblogic.sca.engine.util;
 
 import weblogic.sca.api.ScaMessage;
 
-public class WlsScaMessage implements ScaMessage {
+public class WlsScaMessage<T> implements ScaMessage<T> {
 
-    Object[] params;
+    T[] params;
 
     public WlsScaMessage() {
     }
 
-    public WlsScaMessage(Object[] params) {
+    public WlsScaMessage(T[] params) {
         setValues(params);
     }
 
@@ -17,22 +17,22 @@ public class WlsScaMessage implements ScaMessage {
      * Never returns null: a null array is replaced by an empty one, which is kept. The stored
      * array itself is returned.
      */
-    public Object[] getValues() {
+    public T[] getValues() {
         if (null == params) {
-            params = new Object[0];
+            params = (T[]) new Object[0];
         }
 
         return params;
     }
 
-    public void setValues(Object[] values) {
+    public void setValues(T[] values) {
         params = values;
     }
 
     /**
      * An index past the end gives null, but a negative index throws.
      */
-    public Object getValue(int i) {
+    public T getValue(int i) {
         if (null == params || params.length <= i) {
             return null;
         }
@@ -43,8 +43,8 @@ public class WlsScaMessage implements ScaMessage {
     /**
      * Replaces every stored value with this one.
      */
-    public void setValue(Object obj) {
-        params = new Object[1];
+    public void setValue(T obj) {
+        params = (T[]) new Object[1];
         params[0] = obj;
     }
 }
