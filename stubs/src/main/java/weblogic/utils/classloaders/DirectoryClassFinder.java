@@ -1,0 +1,18 @@
+// Stand-in for the host's class finder over a folder of class files.
+package weblogic.utils.classloaders;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.URL;
+
+public class DirectoryClassFinder implements ClassFinder {
+    private final URL url;
+
+    public DirectoryClassFinder(File dir) throws IOException {
+        this.url = dir.getCanonicalFile().toURI().toURL();
+    }
+
+    public URL getClassPath() {
+        return url;
+    }
+}
