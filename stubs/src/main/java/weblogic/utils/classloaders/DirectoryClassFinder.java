@@ -9,7 +9,9 @@ public class DirectoryClassFinder implements ClassFinder {
     private final URL url;
 
     public DirectoryClassFinder(File dir) throws IOException {
-        this.url = dir.getCanonicalFile().toURI().toURL();
+        // a folder's URL ends with '/', also before the folder exists
+        String folder = dir.getCanonicalFile().toURI().toString();
+        this.url = new URL(folder.endsWith("/") ? folder : folder + "/");
     }
 
     public URL getClassPath() {

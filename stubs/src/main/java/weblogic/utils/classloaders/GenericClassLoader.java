@@ -3,9 +3,11 @@
 package weblogic.utils.classloaders;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.net.URLClassLoader;
 
+import org.eclipse.jetty.util.IO;
 import org.eclipse.jetty.webapp.WebAppClassLoader;
 
 public class GenericClassLoader extends WebAppClassLoader {
@@ -27,5 +29,26 @@ public class GenericClassLoader extends WebAppClassLoader {
     public URL findResource(String name) {
         URL url = first.findResource(name);
         return url != null ? url : super.findResource(name);
+    }
+
+    /**
+     * Defines a class found in a finder's folder from its bytes; others as the web application
+     * loader does.
+     */
+    protected Class<?> foundClass(String name, URL url) throws ClassNotFoundException {
+        if (!url.equals(first.findResource(name.replace('.', '/') + ".class"))) {
+            return super.foundClass(name, url);
+        }
+        try {
+            InputStream in = url.openStream();
+            try {
+                byte[] bytes = IO.readBytes(in);
+                return defineClass(name, bytes, 0, bytes.length);
+            } finally {
+                in.close();
+            }
+        } catch (IOException e) {
+            throw new ClassNotFoundException(name, e);
+        }
     }
 }

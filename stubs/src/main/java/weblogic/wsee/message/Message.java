@@ -30,9 +30,7 @@ public class Message {
 
     public void writeTo(OutputStream out) throws XMLStreamException {
         XMLStreamWriter writer = XMLOutputFactory.newInstance().createXMLStreamWriter(out, "UTF-8");
-        writer.writeStartDocument("UTF-8", "1.0");
         packet.getMessage().copy().writeTo(writer);
-        writer.writeEndDocument();
         writer.flush();
     }
 

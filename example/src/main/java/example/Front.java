@@ -1,0 +1,6 @@
+package example;
+
+public interface Front {
+
+    String greetAll(String name) throws GreetingException;
+}
