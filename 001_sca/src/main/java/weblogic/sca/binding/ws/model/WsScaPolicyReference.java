@@ -21,8 +21,7 @@ public class WsScaPolicyReference {
     /**
      * The custom attribute naming the direction (both, inbound or outbound) of the policy.
      */
-    public static final QName DIRECTION_ATTRIBUTE_NAME =
-            new QName("http://xmlns.oracle.com/weblogic/weblogic-sca-binding", "direction");
+    public static final QName DIRECTION_ATTRIBUTE_NAME = new QName("direction");
 
     @XmlAttribute(name = "URI")
     private String uri;
