@@ -39,10 +39,14 @@ public class TestContainer {
     }
 
     /**
-     * Deploys a context file of the test resources, with ${port} replaced by the listen port.
+     * Deploys a context file of the test resources, with ${port} replaced by the listen port, and
+     * each further ${name} by its value (given as name, value pairs).
      */
-    public static ScaComponentToken deploy(String resource) throws Exception {
+    public static ScaComponentToken deploy(String resource, String... values) throws Exception {
         String text = read(TestContainer.class.getResourceAsStream(resource)).replace("${port}", String.valueOf(PORT));
+        for (int i = 0; i < values.length; i += 2) {
+            text = text.replace("${" + values[i] + "}", values[i + 1]);
+        }
         File file = File.createTempFile("context", ".xml");
         file.deleteOnExit();
         OutputStream out = new FileOutputStream(file);
