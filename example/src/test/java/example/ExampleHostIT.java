@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.management.ManagementFactory;
+import java.lang.reflect.Proxy;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Arrays;
@@ -19,6 +20,8 @@ import java.util.logging.LogRecord;
 
 import javax.management.MBeanServer;
 import javax.management.ObjectName;
+import javax.naming.InitialContext;
+import javax.naming.NamingException;
 
 import org.junit.After;
 import org.junit.Test;
@@ -141,6 +144,30 @@ public class ExampleHostIT {
         host.stop();
         host = null;
         assertTrue(mbs.queryNames(new ObjectName("weblogic.sca:*"), null).isEmpty());
+    }
+
+    @Test
+    public void aServiceWithADispatchPolicyIsBoundAsAGeneratedRemoteDelegate() throws Exception {
+        start();
+        String delegateName = "weblogic.sca.binding.ejb.service.EjbServiceDelegateImpl_GreeterRemoteEJB_ExampleWorkManager";
+        Object delegate = new InitialContext().lookup("GreeterRemoteEJB_WL");
+        assertEquals(delegateName, delegate.getClass().getName());
+        assertTrue(new File(System.getProperty("weblogic.ejb.compilerCacheDir"), "GreeterRemoteEJB_ExampleWorkManager/"
+                + delegateName.replace('.', '/') + ".class").isFile());
+        Object proxy = new InitialContext().lookup("GreeterRemoteEJB");
+        assertEquals("weblogic.sca.binding.ejb.service.Ejb3RemoteServiceHandler",
+                Proxy.getInvocationHandler(proxy).getClass().getName());
+        assertEquals("Hello Bo", proxy.getClass().getMethod("greet", String.class).invoke(proxy, "Bo"));
+
+        host.stop();
+        host = null;
+        for (String name : new String[] { "GreeterRemoteEJB", "GreeterRemoteEJB_WL" }) {
+            try {
+                new InitialContext().lookup(name);
+                fail(name + " still bound");
+            } catch (NamingException expected) {
+            }
+        }
     }
 
     @Test
