@@ -75,6 +75,13 @@ public class WsServiceBindingTest {
         assertTrue(call(sca, "add", "<arg0>1</arg0><arg1>1</arg1>", false).contains("<return>2</return>"));
     }
 
+    @Test
+    public void theExternalCustomizationFileMapsTheContract() throws Exception {
+        String mapped = TestContainer.BASE + "/calcmapped";
+        assertTrue(TestContainer.read(new URL(mapped + "?wsdl").openStream()).contains("<operation name=\"plus\">"));
+        assertTrue(call(mapped, "plus", "<arg0>2</arg0><arg1>2</arg1>", false).contains("<return>4</return>"));
+    }
+
     private static WSBindingModel model(String serviceName) {
         for (ScaService service : ((ScaComponentModel) token).getServices()) {
             if (service.getName().equals(serviceName)) {
