@@ -1,25 +1,17 @@
-// Stand-in for the host's registry of message loggers: one logger per name, made on first look-up.
+// Stand-in for the host's registry of message loggers: every catalog logs to the server log, so
+// one logger serves every name.
 package weblogic.i18n.logging;
 
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
-
 public class MessageLoggerRegistry {
-    private static final Map<String, MessageLogger> LOGGERS = new ConcurrentHashMap<String, MessageLogger>();
-    private static final CopyOnWriteArrayList<MessageLoggerRegistryListener> LISTENERS =
-            new CopyOnWriteArrayList<MessageLoggerRegistryListener>();
+    private static final MessageLogger SERVER_LOG = new MessageLogger();
 
     public static MessageLogger findMessageLogger(String name) {
-        MessageLogger logger = LOGGERS.get(name);
-        if (logger == null) {
-            LOGGERS.putIfAbsent(name, new MessageLogger());
-            logger = LOGGERS.get(name);
-        }
-        return logger;
+        return SERVER_LOG;
     }
 
+    /**
+     * The loggers found here never change, so there is no update to tell a listener of.
+     */
     public static void addMessageLoggerRegistryListener(MessageLoggerRegistryListener listener) {
-        LISTENERS.add(listener);
     }
 }

@@ -1,10 +1,6 @@
 // Stand-in for the host's databinding: what a WSDL is generated from.
 package weblogic.wsee.databinding;
 
-import java.util.Set;
-
-import weblogic.wsee.databinding.mapping.MappingInfo;
-
 public class JavaToWsdlInfo extends EndpointRuntimeConfig {
     private String wsdlFileName;
 

@@ -4,13 +4,9 @@ package weblogic.wsee.databinding;
 import javax.xml.transform.Source;
 
 public class SchemaInfo {
-    private final String systemId;
-    private final String targetNamespace;
     private final Source schema;
 
     public SchemaInfo(String systemId, String targetNamespace, Source schema) {
-        this.systemId = systemId;
-        this.targetNamespace = targetNamespace;
         this.schema = schema;
     }
 

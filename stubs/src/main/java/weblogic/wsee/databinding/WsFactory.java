@@ -2,18 +2,15 @@
 // databinding.
 package weblogic.wsee.databinding;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class WsFactory {
-    private final Map<String, Object> properties = new HashMap<String, Object>();
-
     public static WsFactory newInstance() {
         return new WsFactory();
     }
 
+    /**
+     * The RI's databinding makes its own SOAP factories, so the properties are not kept.
+     */
     public void setProperty(String name, Object value) {
-        properties.put(name, value);
     }
 
     public WsRuntime createRuntime(EndpointRuntimeConfig config) {
