@@ -25,7 +25,6 @@ public class TestContainer {
 
     static {
         System.setProperty("weblogic.ListenPort", String.valueOf(PORT));
-        WlsScaContainer.getInstance().setServletContext(new WebAppServletContext("/ws", "ws.war"));
     }
 
     private static int freePort() {
@@ -52,6 +51,7 @@ public class TestContainer {
         OutputStream out = new FileOutputStream(file);
         out.write(text.getBytes("UTF-8"));
         out.close();
+        WlsScaContainer.getInstance().setServletContext(new WebAppServletContext("/ws", "ws.war"));
         return WlsScaContainer.getInstance().getScaDeploymentManager().deploy(file.toURI().toURL());
     }
 
