@@ -74,11 +74,15 @@ public class ExampleHostIT {
     }
 
     static String post(String path, String body) throws IOException {
+        return post(path, body, "text/xml", "http://schemas.xmlsoap.org/soap/envelope/");
+    }
+
+    static String post(String path, String body, String contentType, String envelope) throws IOException {
         HttpURLConnection c = (HttpURLConnection) new URL(BASE + path).openConnection();
         c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "text/xml; charset=utf-8");
+        c.setRequestProperty("Content-Type", contentType + "; charset=utf-8");
         OutputStream out = c.getOutputStream();
-        out.write(("<S:Envelope xmlns:S=\"http://schemas.xmlsoap.org/soap/envelope/\"><S:Body>" + body
+        out.write(("<S:Envelope xmlns:S=\"" + envelope + "\"><S:Body>" + body
                 + "</S:Body></S:Envelope>").getBytes("UTF-8"));
         out.close();
         InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
@@ -99,6 +103,10 @@ public class ExampleHostIT {
         assertTrue(get(BASE + "/greeter?wsdl").contains("<service name=\"GreeterService\">"));
         String reply = post("/front", "<ns:greetAll xmlns:ns=\"http://example.sca\"><arg0>Ann</arg0></ns:greetAll>");
         assertTrue(reply, reply.contains("<return>Hello Ann | Hello Ann | Hello Ann</return>"));
+        String soap12 = "http://www.w3.org/2003/05/soap-envelope";
+        reply = post("/greeter12", "<ns:greet xmlns:ns=\"http://example\"><arg0>Cy</arg0></ns:greet>",
+                "application/soap+xml", soap12);
+        assertTrue(reply, reply.contains(soap12) && reply.contains("<return>Hello Cy</return>"));
 
         host.stop();
         host = null;
@@ -125,11 +133,11 @@ public class ExampleHostIT {
         assertEquals(1, files.length);
         ObjectName[] services = (ObjectName[]) mbs.invoke(root, "getServices", new Object[] { files[0] },
                 new String[] { String.class.getName() });
-        assertEquals(4, services.length);
-        assertEquals(4, count(mbs, "Sca.ScaService"));
+        assertEquals(5, services.length);
+        assertEquals(5, count(mbs, "Sca.ScaService"));
         assertEquals(3, count(mbs, "Sca.ScaReference"));
         assertEquals(2, count(mbs, "Sca.ScaService.ScaWsBinding"));
-        assertEquals(2, count(mbs, "Sca.ScaService.ScaBinding"));
+        assertEquals(3, count(mbs, "Sca.ScaService.ScaBinding"));
         assertEquals(1, count(mbs, "Sca.ScaReference.ScaWsBinding"));
         assertEquals(2, count(mbs, "Sca.ScaReference.ScaBinding"));
         Set<ObjectName> policies = mbs.queryNames(
