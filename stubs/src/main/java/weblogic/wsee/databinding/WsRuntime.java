@@ -4,12 +4,11 @@
 package weblogic.wsee.databinding;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.util.Collection;
 import java.util.Collections;
 
 import javax.jws.WebService;
@@ -24,7 +23,6 @@ import com.sun.xml.ws.api.BindingID;
 import com.sun.xml.ws.api.SOAPVersion;
 import com.sun.xml.ws.api.databinding.DatabindingConfig;
 import com.sun.xml.ws.api.databinding.DatabindingFactory;
-import com.sun.xml.ws.api.message.Packet;
 import com.sun.xml.ws.api.model.JavaMethod;
 import com.sun.xml.ws.binding.WebServiceFeatureList;
 import com.sun.xml.ws.db.DatabindingImpl;
@@ -118,19 +116,14 @@ public class WsRuntime {
         return DatabindingFactory.newInstance().createRuntime(db);
     }
 
-    private static java.util.Collection<File> externalMappingFiles(Source externalMapping) {
+    private static Collection<File> externalMappingFiles(Source externalMapping) {
         if (externalMapping == null) {
             return Collections.emptyList();
         }
         try {
             File file = File.createTempFile("external-mapping", ".xml");
             file.deleteOnExit();
-            OutputStream out = new FileOutputStream(file);
-            try {
-                TransformerFactory.newInstance().newTransformer().transform(externalMapping, new StreamResult(out));
-            } finally {
-                out.close();
-            }
+            TransformerFactory.newInstance().newTransformer().transform(externalMapping, new StreamResult(file));
             return Collections.singletonList(file);
         } catch (Exception e) {
             throw new IllegalArgumentException("Cannot read the external mapping", e);
@@ -145,7 +138,7 @@ public class WsRuntime {
         private final Class contract;
         private final MappingInfo mapping;
 
-        ContractMetadataReader(Class contract, MappingInfo mapping, java.util.Collection<File> files) {
+        ContractMetadataReader(Class contract, MappingInfo mapping, Collection<File> files) {
             super(files, Collections.<String>emptyList(), contract.getClassLoader(), false, false);
             this.contract = contract;
             this.mapping = mapping;
