@@ -2,13 +2,10 @@
 package weblogic.wsee.databinding;
 
 public class JavaToWsdlInfo extends EndpointRuntimeConfig {
-    private String wsdlFileName;
 
-    public String getWsdlFileName() {
-        return wsdlFileName;
-    }
-
+    /**
+     * The RI names the generated WSDL after its service, so the name is not kept.
+     */
     public void setWsdlFileName(String wsdlFileName) {
-        this.wsdlFileName = wsdlFileName;
     }
 }

@@ -43,8 +43,15 @@ public class WsRuntime {
 
     WsRuntime(EndpointRuntimeConfig config) {
         this.config = config;
+        this.soapVersion = soapVersion(config);
+    }
+
+    /**
+     * SOAP 1.2 when the mapping says so, else SOAP 1.1.
+     */
+    static SOAPVersion soapVersion(EndpointRuntimeConfig config) {
         MappingInfo mapping = config.getMapping();
-        this.soapVersion = mapping != null && mapping.getEnvelopingStyle() == MessageEnvelopingStyle.SOAP12
+        return mapping != null && mapping.getEnvelopingStyle() == MessageEnvelopingStyle.SOAP12
                 ? SOAPVersion.SOAP_12 : SOAPVersion.SOAP_11;
     }
 
@@ -89,12 +96,12 @@ public class WsRuntime {
 
     synchronized DatabindingImpl databinding() {
         if (databinding == null) {
-            databinding = (DatabindingImpl) createDatabinding(config, soapVersion);
+            databinding = (DatabindingImpl) createDatabinding(config);
         }
         return databinding;
     }
 
-    static Databinding createDatabinding(EndpointRuntimeConfig config, SOAPVersion soapVersion) {
+    static Databinding createDatabinding(EndpointRuntimeConfig config) {
         final Class contract = config.getContractClass();
         MappingInfo mapping = config.getMapping() == null ? new MappingInfo() : config.getMapping();
         DatabindingConfig db = new DatabindingConfig();
@@ -111,7 +118,7 @@ public class WsRuntime {
         if (mapping.getPortName() != null) {
             db.getMappingInfo().setPortName(new QName(ns, mapping.getPortName()));
         }
-        db.getMappingInfo().setBindingID(soapVersion == SOAPVersion.SOAP_12 ? BindingID.SOAP12_HTTP : BindingID.SOAP11_HTTP);
+        db.getMappingInfo().setBindingID(soapVersion(config) == SOAPVersion.SOAP_12 ? BindingID.SOAP12_HTTP : BindingID.SOAP11_HTTP);
         db.setMetadataReader(new ContractMetadataReader(contract, mapping, externalMappingFiles(mapping.getExternalMapping())));
         return DatabindingFactory.newInstance().createRuntime(db);
     }

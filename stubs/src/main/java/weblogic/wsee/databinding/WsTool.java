@@ -25,21 +25,15 @@ import org.w3c.dom.Element;
 import org.xml.sax.InputSource;
 
 import com.oracle.webservices.api.databinding.WSDLResolver;
-import com.sun.xml.ws.api.SOAPVersion;
 import com.sun.xml.ws.api.databinding.WSDLGenInfo;
 import com.sun.xml.ws.db.DatabindingImpl;
-
-import weblogic.wsee.databinding.mapping.MessageEnvelopingStyle;
 
 public class WsTool {
     private static final QName SCHEMA = new QName("http://www.w3.org/2001/XMLSchema", "schema");
 
     public GenerationStatus generateWsdl(JavaToWsdlInfo info) {
         try {
-            SOAPVersion soapVersion = info.getMapping() != null
-                    && info.getMapping().getEnvelopingStyle() == MessageEnvelopingStyle.SOAP12
-                    ? SOAPVersion.SOAP_12 : SOAPVersion.SOAP_11;
-            DatabindingImpl databinding = (DatabindingImpl) WsRuntime.createDatabinding(info, soapVersion);
+            DatabindingImpl databinding = (DatabindingImpl) WsRuntime.createDatabinding(info);
             final ByteArrayOutputStream wsdl = new ByteArrayOutputStream();
             WSDLGenInfo gen = new WSDLGenInfo();
             gen.setInlineSchemas(true);
