@@ -13,9 +13,11 @@ import java.util.Collections;
 
 import javax.jws.WebService;
 import javax.xml.namespace.QName;
+import javax.xml.soap.SOAPException;
 import javax.xml.transform.Source;
 import javax.xml.transform.TransformerFactory;
 import javax.xml.transform.stream.StreamResult;
+import javax.xml.ws.WebServiceException;
 import javax.xml.ws.WebServiceFeature;
 
 import com.oracle.webservices.api.databinding.Databinding;
@@ -27,6 +29,7 @@ import com.sun.xml.ws.api.model.JavaMethod;
 import com.sun.xml.ws.binding.WebServiceFeatureList;
 import com.sun.xml.ws.db.DatabindingImpl;
 import com.sun.xml.ws.model.ExternalMetadataReader;
+import com.sun.xml.ws.wsdl.DispatchException;
 
 import weblogic.wsee.databinding.mapping.MappingInfo;
 import weblogic.wsee.databinding.mapping.MessageEnvelopingStyle;
@@ -85,8 +88,15 @@ public class WsRuntime {
         return call;
     }
 
-    public JavaCallInfo deserializeRequest(Message request) {
+    /**
+     * Fails with the RI's fault text when no operation of the service matches the request.
+     */
+    public JavaCallInfo deserializeRequest(Message request) throws SOAPException {
         com.oracle.webservices.api.databinding.JavaCallInfo call = databinding().deserializeRequest(request.getPacket());
+        if (call.getException() instanceof DispatchException) {
+            throw new WebServiceException(((DispatchException) call.getException()).fault.readAsSOAPMessage()
+                    .getSOAPBody().getFault().getFaultString());
+        }
         return new JavaCallInfo(call.getMethod(), call.getParameters());
     }
 

@@ -62,6 +62,14 @@ public class WsServiceBindingTest {
     }
 
     @Test
+    public void anUnknownOperationGetsAClientFault() throws Exception {
+        String reply = call(CALC, "shout", "<arg0>x</arg0>", false);
+        assertTrue(reply, reply.contains("Client</faultcode>") && reply.contains("Cannot find dispatch method for {http://calc.test}shout"));
+        reply = call(TestContainer.BASE + "/calc12", "shout", "<arg0>x</arg0>", true);
+        assertTrue(reply, reply.contains("Sender</") && reply.contains("Cannot find dispatch method"));
+    }
+
+    @Test
     public void portNamesAndSoap12AndTheScaBinding() throws Exception {
         String calc12 = TestContainer.BASE + "/calc12";
         String wsdl = TestContainer.read(new URL(calc12 + "?wsdl").openStream());
