@@ -6,8 +6,6 @@ import java.net.URL;
 import java.util.Set;
 
 import javax.wsdl.Definition;
-import javax.wsdl.factory.WSDLFactory;
-import javax.wsdl.xml.WSDLReader;
 
 import weblogic.wsee.databinding.mapping.MappingInfo;
 
@@ -54,9 +52,7 @@ public class EndpointRuntimeConfig {
     public synchronized Definition getWsdl() {
         if (wsdl == null && wsdlURL != null) {
             try {
-                WSDLReader reader = WSDLFactory.newInstance().newWSDLReader();
-                reader.setFeature("javax.wsdl.verbose", false);
-                wsdl = reader.readWSDL(wsdlURL.toExternalForm());
+                wsdl = WsTool.newWsdlReader().readWSDL(wsdlURL.toExternalForm());
             } catch (Exception e) {
                 throw new IllegalStateException("Cannot read the WSDL at " + wsdlURL, e);
             }

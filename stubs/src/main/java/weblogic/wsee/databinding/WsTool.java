@@ -10,6 +10,7 @@ import java.util.List;
 
 import javax.wsdl.Definition;
 import javax.wsdl.Types;
+import javax.wsdl.WSDLException;
 import javax.wsdl.extensions.schema.Schema;
 import javax.wsdl.factory.WSDLFactory;
 import javax.wsdl.xml.WSDLReader;
@@ -54,9 +55,7 @@ public class WsTool {
             });
             databinding.generateWSDL(gen);
 
-            WSDLReader reader = WSDLFactory.newInstance().newWSDLReader();
-            reader.setFeature("javax.wsdl.verbose", false);
-            Definition definition = reader.readWSDL(null, new InputSource(new ByteArrayInputStream(wsdl.toByteArray())));
+            Definition definition = newWsdlReader().readWSDL(null, new InputSource(new ByteArrayInputStream(wsdl.toByteArray())));
             if (info.getSchemaInfo() != null) {
                 addSchemas(definition, info);
             }
@@ -67,6 +66,15 @@ public class WsTool {
             return new GenerationStatus(GenerationStatus.Status.Failed, Collections.emptyList(),
                     Collections.singletonList(new GenerationNote(String.valueOf(e.getMessage()), e)));
         }
+    }
+
+    /**
+     * A wsdl4j reader that writes no progress output.
+     */
+    static WSDLReader newWsdlReader() throws WSDLException {
+        WSDLReader reader = WSDLFactory.newInstance().newWSDLReader();
+        reader.setFeature("javax.wsdl.verbose", false);
+        return reader;
     }
 
     private void addSchemas(Definition definition, JavaToWsdlInfo info) throws Exception {
