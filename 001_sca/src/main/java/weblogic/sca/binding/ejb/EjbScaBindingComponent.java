@@ -169,13 +169,17 @@ public class EjbScaBindingComponent implements ScaBindingComponent {
     public ScaMessage<Object> invokeReference(Method m, ScaMessage<Object> msg,
                                               ScaBindingModel binding) throws ScaException {
 
-        EjbReference impl = referenceMap.get(binding.getUri());
-        if (null == impl) {
-            // With a null name, the display name has only the uri, as in "binding.ejb(uri:
-            // ejb/Foo)". The cast throws ClassCastException for non-EJB models.
-            impl = EjbReferenceFactory.createEjbReference(getReferenceDisplayName(null, binding),
-                                                          (EjbScaBindingModel) binding);
-            referenceMap.put(binding.getUri(), impl);
+        EjbReference impl;
+        // Request threads share this single instance, so the map is read and filled under its lock.
+        synchronized (referenceMap) {
+            impl = referenceMap.get(binding.getUri());
+            if (null == impl) {
+                // With a null name, the display name has only the uri, as in "binding.ejb(uri:
+                // ejb/Foo)". The cast throws ClassCastException for non-EJB models.
+                impl = EjbReferenceFactory.createEjbReference(getReferenceDisplayName(null, binding),
+                                                              (EjbScaBindingModel) binding);
+                referenceMap.put(binding.getUri(), impl);
+            }
         }
         return impl.invoke(m, msg);
     }

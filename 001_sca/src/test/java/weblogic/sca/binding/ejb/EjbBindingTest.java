@@ -2,20 +2,26 @@ package weblogic.sca.binding.ejb;
 
 import static org.junit.Assert.*;
 
+import java.rmi.NoSuchObjectException;
+
 import javax.ejb.EJBException;
+import javax.ejb.NoSuchObjectLocalException;
 import javax.naming.InitialContext;
 import javax.naming.NamingException;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.eclipse.jetty.webapp.WebAppContext;
 import org.junit.Test;
 
 import weblogic.sca.api.ScaComponentToken;
 import weblogic.sca.api.ScaException;
+import weblogic.sca.binding.ejb.service.EjbServiceDelegateImpl;
 import weblogic.sca.container.TestContainer;
 import weblogic.sca.container.WlsScaContainer;
 import weblogic.sca.engine.WlsScaApplication;
 import weblogic.sca.engine.util.WlsScaMessage;
+import weblogic.utils.classloaders.GenericClassLoader;
 
 public class EjbBindingTest {
 
@@ -24,9 +30,12 @@ public class EjbBindingTest {
     @BeforeClass
     public static void deploy() throws Exception {
         TellerBean flaky = new TellerBean();
-        flaky.flaky = true;
+        flaky.gone = new EJBException(new NoSuchObjectException("gone"));
+        TellerBean flakyLocal = new TellerBean();
+        flakyLocal.gone = new NoSuchObjectLocalException("gone");
         new InitialContext().rebind("TellerHome", new TellerHome());
         new InitialContext().rebind("FlakyTeller", flaky);
+        new InitialContext().rebind("FlakyLocalTeller", flakyLocal);
         token = TestContainer.deploy("/ejb/ejb.xml");
     }
 
@@ -91,6 +100,24 @@ public class EjbBindingTest {
     @Test
     public void aMissingObjectIsLookedUpAgainOnce() {
         assertEquals(100, reference("RetryTeller").balance());
+        assertEquals(100, reference("LocalRetryTeller").balance());
+    }
+
+    @Test
+    public void aDispatchPolicyDelegateIsLoadedThroughTheContextLoader() throws Exception {
+        ClassLoader old = Thread.currentThread().getContextClassLoader();
+        Thread.currentThread().setContextClassLoader(new GenericClassLoader(old, new WebAppContext()));
+        ScaComponentToken remote;
+        try {
+            remote = TestContainer.deploy("/ejb/remote.xml");
+        } finally {
+            Thread.currentThread().setContextClassLoader(old);
+        }
+        try {
+            assertTrue(new InitialContext().lookup("RemoteTellerEJB_WL") instanceof EjbServiceDelegateImpl);
+        } finally {
+            TestContainer.undeploy(remote);
+        }
     }
 
     @Test

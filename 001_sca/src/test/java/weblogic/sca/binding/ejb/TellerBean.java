@@ -1,13 +1,11 @@
 package weblogic.sca.binding.ejb;
 
-import java.rmi.NoSuchObjectException;
-
 import javax.ejb.EJBException;
 
 public class TellerBean implements Teller {
 
     int calls;
-    boolean flaky;
+    EJBException gone;
 
     public int withdraw(int amount) throws Refused {
         if (amount < 0) {
@@ -20,11 +18,11 @@ public class TellerBean implements Teller {
     }
 
     /**
-     * A flaky teller's first call fails as an EJB whose object is gone.
+     * A flaky teller's first call fails with its exception for an EJB whose object is gone.
      */
     public int balance() {
-        if (flaky && calls++ == 0) {
-            throw new EJBException(new NoSuchObjectException("gone"));
+        if (gone != null && calls++ == 0) {
+            throw gone;
         }
         return 100;
     }

@@ -7,6 +7,7 @@ import java.rmi.NoSuchObjectException;
 import javax.ejb.EJBException;
 import javax.ejb.EJBHome;
 import javax.ejb.EJBLocalHome;
+import javax.ejb.NoSuchObjectLocalException;
 import javax.naming.Context;
 import javax.naming.InitialContext;
 import javax.naming.NamingException;
@@ -32,7 +33,7 @@ public class EjbReferenceImpl implements EjbReference {
      * Null until the first invoke. It is cleared again when the bean proves stale, which forces a
      * fresh lookup.
      */
-    private Object resolvedEjb = null;
+    private volatile Object resolvedEjb = null;
 
     public EjbReferenceImpl(String displayName, EjbScaBindingModel binding) {
         this.displayName = displayName;
@@ -107,6 +108,10 @@ public class EjbReferenceImpl implements EjbReference {
     }
 
     private boolean isRetryCandidate(Throwable t) {
+        // A local EJB throws NoSuchObjectLocalException itself, with no cause to unwrap.
+        if (t instanceof NoSuchObjectLocalException) {
+            return true;
+        }
         // An EJBException is unwrapped through getCausedByException first and falls back to
         // getCause. Other wrapper types are not unwrapped.
         if (t instanceof EJBException) {
@@ -130,7 +135,7 @@ public class EjbReferenceImpl implements EjbReference {
     /**
      * Return the stored ejb (or resolved ejb if not already stored).
      */
-    private Object getEjb() throws ScaException {
+    private synchronized Object getEjb() throws ScaException {
 
         Object ejb = resolvedEjb;
         if (ejb == null) {
@@ -186,7 +191,12 @@ public class EjbReferenceImpl implements EjbReference {
         try {
             // Each lookup uses a new InitialContext with the default environment.
             Context flat = new InitialContext();
-            return flat.lookup(binding.getUri());
+            try {
+                return flat.lookup(binding.getUri());
+            }
+            finally {
+                flat.close();
+            }
         }
         catch (NamingException e) {
             throw new ScaException("Error: " + displayName + ": Unable to resolve EJB reference with JNDI name " +

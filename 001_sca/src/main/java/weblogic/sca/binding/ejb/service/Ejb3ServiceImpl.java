@@ -94,7 +94,17 @@ public class Ejb3ServiceImpl implements EjbService {
 
         // Bind a reference wrapping the service proxy under the user's uri
         final AggregatableOpaqueReference ref = new AggregatableOpaqueReference(uri, javaInterface.getName(), getServiceProxy());
-        bind(uri, ref);
+        try {
+            bind(uri, ref);
+        }
+        catch (ScaException e) {
+            // stop() is refused while started is false, so the remote delegate is released here.
+            if (isRemote) {
+                unbind(getInternalJndiName(uri));
+                unexport(delegate);
+            }
+            throw e;
+        }
         // started becomes true only after every bind has succeeded.
         started = true;
     }

@@ -60,9 +60,9 @@ final class EjbServiceDelegateGenerator {
         initializeCacheDirectory(cacheDir);
         String generatedClassName = getGeneratedServiceDelegateClassName();
         try {
-            // The cache directory is already on the class path, so a class generated earlier for
-            // the same key is reused without generating it again.
-            return Class.forName(generatedClassName);
+            // The cache directory is already on the context class loader's path, so a class
+            // generated earlier for the same key is reused without generating it again.
+            return Class.forName(generatedClassName, true, Thread.currentThread().getContextClassLoader());
         }
         catch(ClassNotFoundException ignore) {
             // Class not found so we will create and compile it below
@@ -80,7 +80,7 @@ final class EjbServiceDelegateGenerator {
         try {
             // The new class file is found through the directory finder added to the context class
             // loader.
-            return Class.forName(generatedClassName);
+            return Class.forName(generatedClassName, true, Thread.currentThread().getContextClassLoader());
         }
         catch(ClassNotFoundException ex) {
             throw new ScaException("Unable to load generated EJB"

@@ -28,9 +28,9 @@ public class MethodHelper
       argTypes = new Class[argObjs.length];
       for ( int i = 0; i < argObjs.length; i++ )
       {
-        // Uses each argument's runtime class, so a null element throws NullPointerException, and a
-        // subclass or boxed value will not match a declared supertype or primitive parameter.
-        argTypes[i] = argObjs[i].getClass();
+        // Uses each argument's runtime class, null for a null element, so a subclass or boxed
+        // value will not match a declared supertype or primitive parameter.
+        argTypes[i] = argObjs[i] == null ? null : argObjs[i].getClass();
       }
     }
     
@@ -44,8 +44,8 @@ public class MethodHelper
 
   public static String getSignature(String methodName, Object[] argObjs)
   {
-    // A null argObjs gives null argTypes, and the loop below then throws NullPointerException.
-    Class[] argTypes = getTypes(argObjs);
+    // A null argObjs means no arguments; a null argument is written as "null".
+    Class[] argTypes = getTypes(argObjs == null ? new Object[0] : argObjs);
 
     return getSignature(methodName, argTypes);
   }
@@ -72,7 +72,7 @@ public class MethodHelper
         sb.append(", ");
       }
       
-      sb.append(argType.getName());
+      sb.append(argType == null ? "null" : argType.getName());
     }
     
     sb.append(')');
