@@ -314,11 +314,10 @@ public class WsScaBindingComponent implements ScaBindingComponent {
 	}
 	
 	/**
-	 * The metadata must be non-null here; invokeReference calls this even when
-	 * getOperationMetadata returned null.
+	 * Without operation metadata the call is taken as request-response.
 	 */
 	private boolean isOneWay(OperationMetadata metadata) {
-		return metadata.getMessageExchangePattern().isOneWay();
+		return metadata != null && metadata.getMessageExchangePattern().isOneWay();
 	}
 	
 	
@@ -395,7 +394,9 @@ public class WsScaBindingComponent implements ScaBindingComponent {
 		// service is created only once
 		synchronized (wsModel) {
 			dlg = wsModel.getCachedServiceForReference();
-			if (dlg != null) {
+			// A cached service is kept unless a refresh is due; another thread may just have
+			// rebuilt it, which restarts the timeout.
+			if (dlg != null && !wsModel.needsReferenceWsdlCacheRefresh()) {
 				return dlg;
 			}
 			// IN_PROGRESS is published before the build so that checkBindingServiceCachingStatus

@@ -20,9 +20,8 @@ public class WsdlHelper {
     static WSDLFactory wsdlFactory = null;
     static ExtensionRegistry extensionRegistry = null;
 
-    static WSDLReader getWsdlReader() throws WSDLException {
-        // Factory and registry are created once and shared; the check is unsynchronized, so
-        // concurrent first calls can each create them.
+    static synchronized WSDLReader getWsdlReader() throws WSDLException {
+        // Factory and registry are created once and shared.
         if (wsdlFactory == null) {
             wsdlFactory = WSDLFactory.newInstance("oracle.webservices.wsdl.WSDLFactoryImpl");
             extensionRegistry = wsdlFactory.newPopulatedExtensionRegistry();
@@ -47,9 +46,12 @@ public class WsdlHelper {
         InputStream is = new BufferedInputStream(wsdlURL.openStream());
         // The external form is passed as the base URI so relative imports in the WSDL resolve
         // against it.
-        Definition def = reader.readWSDL(wsdlURL.toExternalForm(), new InputSource(is));
-        // Closed only after a successful read; if readWSDL throws, the stream stays open.
-        is.close();
+        Definition def;
+        try {
+            def = reader.readWSDL(wsdlURL.toExternalForm(), new InputSource(is));
+        } finally {
+            is.close();
+        }
         return def;
     }
 

@@ -81,6 +81,9 @@ public class WsReferenceBindingTest {
         assertNotNull(cached);
         reference(token, "RemoteCalc").add(1, 2);
         assertSame(cached, model("RemoteCalc").getCachedServiceForReference());
+        model("RemoteCalc").refreshReferenceWsdlCache();
+        reference(token, "RemoteCalc").add(1, 3);
+        assertNotSame(cached, model("RemoteCalc").getCachedServiceForReference());
 
         assertEquals(3, reference(token, "UncachedCalc").add(1, 2));
         assertNull(model("UncachedCalc").getCachedServiceForReference());

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import java.io.IOException;
 import java.net.URL;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -17,7 +18,9 @@ import weblogic.sca.api.ScaBinding;
 import weblogic.sca.api.ScaComponentModel;
 import weblogic.sca.api.ScaComponentToken;
 import weblogic.sca.api.ScaService;
+import weblogic.sca.binding.ws.asmutils.AnnotationMetadata;
 import weblogic.sca.binding.ws.model.WSBindingModel;
+import weblogic.sca.binding.ws.provider.WSBCProviderWrapperTemplate;
 import weblogic.sca.container.TestContainer;
 import weblogic.wsee.jws.jaxws.owsm.SecurityPolicies;
 
@@ -120,6 +123,12 @@ public class WsServiceBindingTest {
 
         SecurityPolicies owsm = (SecurityPolicies) provider("CalcOwsm").getAnnotation(SecurityPolicies.class);
         assertEquals("oracle/wss_saml_token_service_policy", owsm.value()[1].uri());
+
+        // an annotation instance as a member value is written with its own members
+        Class copy = WsScaBindingComponent.getInstance().makeRenamedAnnotatedCopy(WSBCProviderWrapperTemplate.class,
+                "weblogic.sca.binding.ws.PoliciesCopy", Collections.singleton(new AnnotationMetadata(Policies.class,
+                        Collections.<String, Object>singletonMap("value", new Object[] { policies[1] }))));
+        assertEquals(policies[1].uri(), ((Policies) copy.getAnnotation(Policies.class)).value()[0].uri());
     }
 
     @Test

@@ -3,10 +3,13 @@ package weblogic.sca.binding.ws.asmutils;
 import com.bea.objectweb.asm.AnnotationVisitor;
 import com.bea.objectweb.asm.Type;
 
+import java.lang.annotation.Annotation;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
+
+import org.springframework.core.annotation.AnnotationUtils;
 
 /**
  * Class adapter that copies a class unchanged and, at its end, appends the configured
@@ -90,11 +93,12 @@ public class AnnotationAddingVisitor
       }
       else if (AnnotationMetadata.AnnotationProperty.isAnnotation(value))
       {
+        Annotation annotation = (Annotation)value;
         AnnotationVisitor avSub = av.visitAnnotation(name, 
-          Type.getDescriptor(value.getClass()));
-        // A nested annotation instance is handed back to visit under the same name and is not
-        // broken into its members.
-        avSub.visit(name, value);
+          Type.getDescriptor(annotation.annotationType()));
+        // A nested annotation instance is written member by member, as nested metadata is.
+        visitEnd(avSub, new AnnotationMetadata(annotation.annotationType(),
+          AnnotationUtils.getAnnotationAttributes(annotation)));
         avSub.visitEnd();
       }
       else if (AnnotationMetadata.class.isInstance(value))

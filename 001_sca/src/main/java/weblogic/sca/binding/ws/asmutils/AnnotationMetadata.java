@@ -1,5 +1,6 @@
 package weblogic.sca.binding.ws.asmutils;
 
+import java.lang.annotation.Annotation;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -94,7 +95,7 @@ public class AnnotationMetadata
     
     public static boolean isAnnotation(Object value)
     {
-      return value.getClass().isAnnotation();
+      return value instanceof Annotation;
     }
   }
 }

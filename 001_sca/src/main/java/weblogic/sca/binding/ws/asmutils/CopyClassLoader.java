@@ -38,7 +38,18 @@ public class CopyClassLoader
       // becomes /a/b/C.class.
       String clzFileName = "/" + c.getName().replace('.', '/') + ".class";
       InputStream classIn = c.getResourceAsStream(clzFileName);
-      ClassReader cr = new ClassReader(classIn);
+      ClassReader cr;
+      try
+      {
+        cr = new ClassReader(classIn);
+      }
+      finally
+      {
+        // A class without bytecode gives no stream, and the reader fails on it.
+        if (classIn != null) {
+          classIn.close();
+        }
+      }
       // Passing the reader lets unchanged parts be copied directly. Flag 0 means frames and max
       // stack are not recomputed.
       ClassWriter cw = new ClassWriter(cr, 0);
