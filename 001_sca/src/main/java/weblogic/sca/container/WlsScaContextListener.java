@@ -42,6 +42,7 @@ public class WlsScaContextListener implements ServletContextListener {
     // public accessors for ServletConextListener
     public void contextInitialized(ServletContextEvent scev) {
         WlsScaDebugLogger.dbg(myClsName, "contextInitialized(): Initializing WLS SCA Container");
+        boolean initialized = false;
         try {
             // The container has to be set up before deploy(), which uses deplMgr.
             initScaContainer(scev.getServletContext());
@@ -55,6 +56,7 @@ public class WlsScaContextListener implements ServletContextListener {
                 mbeansUtil.registerMBeans();
                 WlsScaDebugLogger.dbg(myClsName, "Registered MBeans");
             }
+            initialized = true;
         } catch (ScaException scae) {
             WlsScaDebugLogger.dbg(myClsName, "Exception in contextInitialized()", scae);
             // The cause is rethrown when there is one, so the underlying error is what surfaces
@@ -67,15 +69,29 @@ public class WlsScaContextListener implements ServletContextListener {
         } catch (IOException ioe) {
             WlsScaDebugLogger.dbg(myClsName, "Exception in contextInitialized()", ioe);
             throw new RuntimeException(ioe);
+        } finally {
+            // A failed start gets no contextDestroyed, so what it deployed, registered and added
+            // is released here.
+            if (!initialized && null != deplMgr) {
+                contextDestroyed(scev);
+            }
         }
         WlsScaDebugLogger.dbg(myClsName, "contextInitialized() completed successfully");
     }
 
     public void contextDestroyed(ServletContextEvent scev) {
         try {
-            // Undeploying throws if initialization never set deplMgr; in that case the log handler
-            // added in initScaContainer is not removed.
+            // Undeploying throws if initialization never set deplMgr.
             undeploy();
+        } catch (ScaException scae) {
+            WlsScaDebugLogger.dbg(myClsName, "Exception in contextDestroyed()", scae);
+            Throwable cause = scae.getCause();
+            if (null != cause) {
+                throw new RuntimeException(cause);
+            }
+            throw new RuntimeException(scae);
+        } finally {
+            // MBeans and the log handler go even when undeploying failed.
             if (null != mbeansUtil)
                 mbeansUtil.unregisterMBeans();
             WlsScaDebugLogger.dbg(myClsName, "Unregistered MBeans");
@@ -85,14 +101,6 @@ public class WlsScaContextListener implements ServletContextListener {
             // The handler added to the root logger at startup must be removed here; otherwise it
             // stays on the JVM-wide root logger after the context is gone.
             rootLogger.removeHandler(logHdlr);
-
-        } catch (ScaException scae) {
-            WlsScaDebugLogger.dbg(myClsName, "Exception in contextDestroyed()", scae);
-            Throwable cause = scae.getCause();
-            if (null != cause) {
-                throw new RuntimeException(cause);
-            }
-            throw new RuntimeException(scae);
         }
         WlsScaDebugLogger.dbg(myClsName, "contextDestroyed() completed successfully");
     }
@@ -143,14 +151,21 @@ public class WlsScaContextListener implements ServletContextListener {
         }
         WlsScaDebugLogger.dbg(myClsName, "Undeploying SCA applications ...");
 
+        ScaException failure = null;
         Iterator<ScaComponentToken> itr = tokens.iterator();
         while (itr.hasNext()) {
             ScaComponentToken token = (ScaComponentToken) itr.next();
-            // An exception stops the loop, so tokens after the failing one are not undeployed.
-            deplMgr.undeploy(token);
+            try {
+                deplMgr.undeploy(token);
+            } catch (ScaException e) {
+                // The first failure is thrown once the tokens after it are undeployed too.
+                if (null == failure) failure = e;
+                continue;
+            }
             String app = WlsScaUtils.getConfigFileNameFromToken(token);
             WlsScaDebugLogger.dbg(myClsName, "Undeployed SCA app: " + app);
         }
+        if (null != failure) throw failure;
         WlsScaDebugLogger.dbg(myClsName, "undeploy() completed successfully");
     }
 }

@@ -19,6 +19,7 @@ public class Sca implements ScaMBean {
   }
 
   public String[] getConfigFileNames() {        
+    if (this.configFileNames == null) return new String[0];
     return this.configFileNames.toArray(new String[this.configFileNames.size()]); 
   }
 

@@ -130,9 +130,10 @@ public class ScaMBeansUtil
      *   4. If the root MBean was newly created, it is registered last.
      */
     public void registerMBeans() {
-        // getMyExecuteThread returns null when any lookup fails, and the next line then throws a
-        // NullPointerException.
+        // getMyExecuteThread returns null when any lookup fails, having logged why; no MBeans are
+        // registered then.
         ExecuteThread myEThread = getMyExecuteThread();
+        if (null == myEThread) return;
         String appNameVersion = myEThread.getApplicationName(); // Derive the application name and applicaton version
         String appName;
         String appVersion;
@@ -685,8 +686,7 @@ public class ScaMBeansUtil
     /*
      * formulateObjectNameAttr(String toBeModified)
      * ------------------------------------------
-     * Replaces characters that break the object name with '_' (only when they
-     * occur after the first position):
+     * Replaces characters that break the object name with '_':
      * 1) the comma character (,) separates the different attributes of the object name
      * 2) the equal to (=) character separates key and value
      * 3) the colon (:) character, e.g. in a URI
@@ -694,18 +694,16 @@ public class ScaMBeansUtil
      */
     
     private String formulateObjectNameAttr(String tbeM){
-    	// Each check uses "> 0", so a character found only at index 0 is left in place; a value
-    	// that begins with ',', '=', ':' or a single quote keeps that character wherever else it
-    	// occurs. Example: "a=b:c" becomes "a_b_c", but ":x" is returned unchanged.
-    	if (tbeM.indexOf(",") > 0)
+    	// Example: "a=b:c" becomes "a_b_c", and ":x" becomes "_x".
+    	if (tbeM.indexOf(",") >= 0)
         {
             tbeM = tbeM.replace(",", "_");
         }
-        if (tbeM.indexOf("=") > 0)
+        if (tbeM.indexOf("=") >= 0)
         {
             tbeM = tbeM.replace("=", "_");
         }
-        if (tbeM.indexOf(":") > 0) {
+        if (tbeM.indexOf(":") >= 0) {
             tbeM = tbeM.replace(":", "_");
         }
         // Repeats the colon check above; after the first replacement no colon remains, so this
@@ -713,7 +711,7 @@ public class ScaMBeansUtil
         if (tbeM.indexOf(":") > 0) {
             tbeM = tbeM.replace(":", "_");
         }
-        if (tbeM.indexOf("'") > 0) {
+        if (tbeM.indexOf("'") >= 0) {
             tbeM = tbeM.replace("'", "_");
         }
         return tbeM;
@@ -841,10 +839,10 @@ public class ScaMBeansUtil
 
     // return primitive type as String
     private String getPrimitiveType(Class clz){
-    	// Any Class whose toString contains "java.lang.String" maps to "String"; otherwise the
-    	// "class " or "interface " prefix is cut off, e.g. "class java.util.Date" gives
-    	// "java.util.Date". Primitive types such as int print as "int" and are returned unchanged.
-    	if (clz.toString().lastIndexOf("java.lang.String") != -1 )
+    	// java.lang.String maps to "String"; otherwise the "class " or "interface " prefix is cut
+    	// off, e.g. "class java.util.Date" gives "java.util.Date". Primitive types such as int
+    	// print as "int" and are returned unchanged.
+    	if (clz == String.class)
     		return "String";
     	if (clz.toString().startsWith("class"))
 		{
