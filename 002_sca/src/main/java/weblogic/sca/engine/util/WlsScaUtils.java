@@ -34,7 +34,7 @@ public class WlsScaUtils {
       String path = st.nextToken();
       if (path.endsWith("!")) {
         sb.append(path.substring(0, path.indexOf("!")) + "-");
-      } else if (path.toLowerCase().indexOf("war") > 0) {
+      } else if (path.toLowerCase().endsWith(".war")) {
         sb.append(path + "_");
       }
     }
