@@ -9,9 +9,9 @@ import javax.ejb.NoSuchObjectLocalException;
 import javax.naming.InitialContext;
 import javax.naming.NamingException;
 
+import org.eclipse.jetty.webapp.WebAppContext;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
-import org.eclipse.jetty.webapp.WebAppContext;
 import org.junit.Test;
 
 import weblogic.sca.api.ScaComponentToken;
@@ -70,7 +70,7 @@ public class EjbBindingTest {
 
     @Test
     public void aStoppedServiceRefusesCallsAndIsUnbound() throws Exception {
-        ScaComponentToken other = TestContainer.deploy("/ejb/stopping.xml");
+        ScaComponentToken other = TestContainer.deploy("/ejb/service.xml", "uri", "StoppingEJB", "policy", "");
         Teller teller = (Teller) new InitialContext().lookup("StoppingEJB");
         TestContainer.undeploy(other);
         try {
@@ -109,7 +109,8 @@ public class EjbBindingTest {
         Thread.currentThread().setContextClassLoader(new GenericClassLoader(old, new WebAppContext()));
         ScaComponentToken remote;
         try {
-            remote = TestContainer.deploy("/ejb/remote.xml");
+            remote = TestContainer.deploy("/ejb/service.xml", "uri", "RemoteTellerEJB",
+                    "policy", " dispatchPolicy=\"TestWorkManager\"");
         } finally {
             Thread.currentThread().setContextClassLoader(old);
         }
