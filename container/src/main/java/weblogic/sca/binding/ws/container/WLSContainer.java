@@ -1,6 +1,6 @@
 package weblogic.sca.binding.ws.container;
 
-import com.sun.xml.ws.api.SAAJFactory;
+import com.sun.xml.ws.api.message.saaj.SAAJFactory;
 
 import java.net.InetAddress;
 import java.net.UnknownHostException;
