@@ -102,7 +102,6 @@ public class WlsScaEngine implements ScaEngine {
 
 	// Package level method used by a ScaReference to find a local ScaService.
 	static ScaService getMatchingService( String name ) {
-		Object debugInfo = null;
 		// A copy is iterated, so a deploy or undeploy on another thread does not break the lookup.
 		Iterator<ScaComponentToken> tokens = new Vector<ScaComponentToken>(deployedTokens).iterator();
 		while ( tokens.hasNext() ) {

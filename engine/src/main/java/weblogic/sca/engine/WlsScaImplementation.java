@@ -82,7 +82,7 @@ public class WlsScaImplementation implements ScaImplementation {
 			parentCtx.refresh();
 
 			// Wire Component - Create access to service and reference config information
-			DefaultListableBeanFactory bf = ( DefaultListableBeanFactory ) parentCtx.getDefaultListableBeanFactory();
+			DefaultListableBeanFactory bf = parentCtx.getDefaultListableBeanFactory();
 			WlsScaApplication scaApplication = new WlsScaApplication();
 			scaApplication.setBeanFactory( bf );
 			scaApplication.setConfigFile( configFile );

@@ -44,7 +44,7 @@ public class WlsScaReference extends WlsScaBindingTarget implements ScaReference
 		// RuntimeException.
 		populateJavaInterface( this.type );
 
-		this.bindingElements = ( Collection<Element> ) bindingElements;
+		this.bindingElements = bindingElements;
 	}
 
 	protected void setupBindings() {
@@ -60,7 +60,7 @@ public class WlsScaReference extends WlsScaBindingTarget implements ScaReference
 	public static Object createDynamicProxy( String name, String type, String dfault, List<Element> bindingElements ) {
 		WlsScaReference scaReference = new WlsScaReference( name, type, dfault, bindingElements );
 		// The proxy exposes only the loaded interface, using the thread context class loader.
-		return Proxy.newProxyInstance( Thread.currentThread().getContextClassLoader(), new Class[] { ( Class<?> ) scaReference.getJavaInterface() }, scaReference );
+		return Proxy.newProxyInstance( Thread.currentThread().getContextClassLoader(), new Class[] { scaReference.getJavaInterface() }, scaReference );
 	}
 
 	public Object invoke( Object proxy, Method method, Object[] args ) throws Throwable {
@@ -156,7 +156,7 @@ public class WlsScaReference extends WlsScaBindingTarget implements ScaReference
 			scaService.post( method, scaMessage ); 
 			return null;
 		} else {
-			return ( ( WlsScaMessage ) scaService.invoke( method, scaMessage ) ).getValue(0);
+			return scaService.invoke( method, scaMessage ).getValue(0);
 		}
 	}
 

@@ -44,7 +44,7 @@ public class WlsScaService extends WlsScaBindingTarget implements ScaService {
 	}
 	
 	public void setBindingElements( List<Element> bindingElements ) {
-		this.bindingElements = ( Collection<Element> ) bindingElements;
+		this.bindingElements = bindingElements;
 	}
 	
 	/**
@@ -118,7 +118,7 @@ public class WlsScaService extends WlsScaBindingTarget implements ScaService {
 
 	}
 
-	private Object invokeTargetBeanMethod(java.lang.Object targetBean, java.lang.reflect.Method targetMethod, java.lang.Object[] args) throws ScaException {
+	private Object invokeTargetBeanMethod(Object targetBean, Method targetMethod, Object[] args) throws ScaException {
 		if ( null == targetMethod ) {
 			throw new ScaException( "Method cannot be null!" );
 		}

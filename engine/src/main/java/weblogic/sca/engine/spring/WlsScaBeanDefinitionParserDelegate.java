@@ -49,7 +49,7 @@ public class WlsScaBeanDefinitionParserDelegate extends BeanDefinitionParserDele
         // Only map values are inspected; a reference used as a key is not recorded.
         Map map = super.parseMapElement(mapEle, bd);
 
-        java.util.Set es = map.entrySet();
+        Set es = map.entrySet();
         Iterator i = es.iterator();
 
         while (i.hasNext()) {

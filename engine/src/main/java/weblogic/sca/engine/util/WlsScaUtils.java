@@ -2,7 +2,6 @@ package weblogic.sca.engine.util;
 
 import java.util.StringTokenizer;
 
-import weblogic.sca.api.ScaComponentModel;
 import weblogic.sca.api.ScaComponentToken;
 import weblogic.sca.api.ScaException;
 import weblogic.sca.engine.WlsScaApplication;
@@ -24,8 +23,7 @@ public class WlsScaUtils {
    */
   public static String getConfigFileNameFromToken(ScaComponentToken token) {
     StringBuffer sb = new StringBuffer();
-    ScaComponentModel model = (ScaComponentModel)token;
-    WlsScaApplication wlsModel = (WlsScaApplication)model;
+    WlsScaApplication wlsModel = (WlsScaApplication)token;
     String fullFile = wlsModel.getConfigFile().getFile();
 
     // archive segments ("...!") and war segments prefix the file name
