@@ -15,43 +15,43 @@ import javax.xml.ws.spi.ServiceDelegate;
  * Abstraction of the hosting server, so that a different implementation can be plugged in through
  * ContainerFactory or ContainerUtils.setContainer.
  */
-public abstract interface Container
+public interface Container
 {
-  public abstract String getListenAddress()
+  public String getListenAddress()
     throws UnknownHostException;
   
-  public abstract int getListenPort();
+  public int getListenPort();
   
-  public abstract String getServerUrl()
+  public String getServerUrl()
     throws UnknownHostException;
   
-  public abstract String getContextPath();
+  public String getContextPath();
   
-  public abstract MessageFactory getSOAPMessageFactory(String paramString)
+  public MessageFactory getSOAPMessageFactory(String protocol)
     throws SOAPException;
   
-  public abstract SOAPFactory getSOAPFactory(String paramString)
+  public SOAPFactory getSOAPFactory(String protocol)
     throws SOAPException;
   
   /**
    * Returns Object so callers need not depend on server-specific credential or policy types.
    */
-  public abstract Object getCredentialProviderByName(String paramString);
+  public Object getCredentialProviderByName(String csfKey);
   
-  public abstract Object getPolicyDirection(String paramString);
+  public Object getPolicyDirection(String directionStr);
   
-  public abstract Class getPolicyDirectionEnumClass();
+  public Class getPolicyDirectionEnumClass();
   
-  public abstract String getModuleURI(Endpoint paramEndpoint);
+  public String getModuleURI(Endpoint endpoint);
   
-  public abstract void addFeatures(WebServiceFeature[] paramArrayOfWebServiceFeature, Endpoint paramEndpoint);
+  public void addFeatures(WebServiceFeature[] features, Endpoint endpoint);
   
   /**
    * The flag selects the security-policy annotation type over the plain policy one.
    */
-  public abstract Class getSinglePolicyAnnotationClass(boolean paramBoolean);
+  public Class getSinglePolicyAnnotationClass(boolean secure);
   
-  public abstract Class getMultiPolicyAnnotationClass(boolean paramBoolean);
+  public Class getMultiPolicyAnnotationClass(boolean secure);
   
-  public abstract ServiceDelegate createService(Definition paramDefinition, QName paramQName, Class paramClass);
+  public ServiceDelegate createService(Definition wsdl, QName serviceName, Class implMainClass);
 }

@@ -131,14 +131,14 @@ public class WLSContainer
     // Caches are filled once, when FactoryCacheHolder initializes; an unknown protocol returns
     // null.
     return FactoryCacheHolder.soapMessageFactoryCache == null ? null : 
-      (MessageFactory)FactoryCacheHolder.soapMessageFactoryCache.get(protocol);
+      FactoryCacheHolder.soapMessageFactoryCache.get(protocol);
   }
   
   public SOAPFactory getSOAPFactory(String protocol)
     throws SOAPException
   {
     return FactoryCacheHolder.soapFactoryCache == null ? null : 
-      (SOAPFactory)FactoryCacheHolder.soapFactoryCache.get(protocol);
+      FactoryCacheHolder.soapFactoryCache.get(protocol);
   }
   
   public Object getCredentialProviderByName(String csfKey)
@@ -149,9 +149,7 @@ public class WLSContainer
     byte[] pass = password.getBytes();
     try
     {
-      WebserviceSecurityMBean wsSecMBean = null;
-      
-      wsSecMBean = 
+      WebserviceSecurityMBean wsSecMBean = 
         MBeanHelper.lookupWebserviceSecurityMBean("default_wss");
       if (wsSecMBean != null)
       {
@@ -205,12 +203,10 @@ public class WLSContainer
   
   public String getModuleURI(Endpoint endpoint)
   {
-    WebAppServletContext wac = null;
-    
     // Only endpoints of type WLSEndpoint are accepted; any other endpoint fails the cast.
-    WLSEndpoint wlsEndpoint = (WLSEndpoint)(Object)endpoint;
+    WLSEndpoint wlsEndpoint = (WLSEndpoint)endpoint;
     
-    wac = (WebAppServletContext)wlsEndpoint.getWSEndpoint().getContainer().getSPI(
+    WebAppServletContext wac = (WebAppServletContext)wlsEndpoint.getWSEndpoint().getContainer().getSPI(
       ServletContext.class);
     if (wac != null)
     {
@@ -224,7 +220,7 @@ public class WLSContainer
   
   public void addFeatures(WebServiceFeature[] features, Endpoint endpoint)
   {
-    WLSEndpoint wlsEndpoint = (WLSEndpoint)(Object)endpoint;
+    WLSEndpoint wlsEndpoint = (WLSEndpoint)endpoint;
     wlsEndpoint.addFeatures(features);
   }
   
@@ -255,7 +251,7 @@ public class WLSContainer
     public MessageFactory createMessageFactory(String protocol)
       throws SOAPException
     {
-      MessageFactory mf = (MessageFactory)soapMessageFactoryCache.get(protocol);
+      MessageFactory mf = soapMessageFactoryCache.get(protocol);
       if (mf == null)
       {
         // The context class loader is saved and restored in finally, so whatever the JAX-WS loader
@@ -278,7 +274,7 @@ public class WLSContainer
     public SOAPFactory createSOAPFactory(String protocol)
       throws SOAPException
     {
-      SOAPFactory sf = (SOAPFactory)soapFactoryCache.get(protocol);
+      SOAPFactory sf = soapFactoryCache.get(protocol);
       if (sf == null)
       {
         ClassLoader oldLoader = Thread.currentThread().getContextClassLoader();
@@ -327,11 +323,10 @@ public class WLSContainer
     private static void initSoapMessageFactoryCache(SAAJFactory saajFactory)
       throws SOAPException
     {
-      String soap12Protocol = "SOAP 1.2 Protocol";
       // The map must exist before the create calls, because each call stores its result in it.
       soapMessageFactoryCache = new HashMap();
       
-      saajFactory.createMessageFactory(soap12Protocol);
+      saajFactory.createMessageFactory("SOAP 1.2 Protocol");
       saajFactory.createMessageFactory("SOAP 1.1 Protocol");
       saajFactory.createMessageFactory("Dynamic Protocol");
     }

@@ -10,11 +10,8 @@ public class WLSContainerFactory
     Container container = null;
     try
     {
-      Class clazz = null;
-      if (systemProp != null)
-      {
-        clazz = Class.forName(systemProp);
-        container = (Container)clazz.newInstance();
+      if (systemProp != null) {
+        container = (Container)Class.forName(systemProp).newInstance();
       }
     }
     catch (Exception ex) {}
