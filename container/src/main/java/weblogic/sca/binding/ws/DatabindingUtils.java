@@ -68,8 +68,8 @@ public class DatabindingUtils {
 	}
 
 
-	public static Source getSourceFromInputStream ( final java.io.InputStream instream, final String systemId ) { 
-		return new javax.xml.transform.stream.StreamSource (instream,systemId) ; 
+	public static Source getSourceFromInputStream ( final InputStream instream, final String systemId ) { 
+		return new StreamSource (instream,systemId) ; 
 	}
 
 	/**
@@ -80,7 +80,7 @@ public class DatabindingUtils {
 	 */
 	public static Source getSourceFromMessage ( final Message msg ) throws XMLStreamException {
 		ByteArrayInputStream s = DatabindingUtils.getInputStreamFromMessage(msg);
-		return new javax.xml.transform.stream.StreamSource (s) ;
+		return new StreamSource (s) ;
 	}
 
 	/**
@@ -105,11 +105,11 @@ public class DatabindingUtils {
 		return mimeHeaders;
 	}
 
-	public static Source getSourceFromSOAPMessage(final SOAPMessage msg) throws SOAPException, java.io.IOException { 
-		return new javax.xml.transform.dom.DOMSource (msg.getSOAPPart().getDocumentElement()) ; 
+	public static Source getSourceFromSOAPMessage(final SOAPMessage msg) throws SOAPException, IOException { 
+		return new DOMSource (msg.getSOAPPart().getDocumentElement()) ; 
 	}
 
-	public static Message getMessageFromSOAPMessage(WsRuntime wsRuntime, final SOAPMessage msg) throws SOAPException, java.io.IOException {
+	public static Message getMessageFromSOAPMessage(WsRuntime wsRuntime, final SOAPMessage msg) throws SOAPException, IOException {
 		Source msgSource = DatabindingUtils.getSourceFromSOAPMessage(msg);
 		Iterator attachIterator  = msg.getAttachments() ;
 		Map attachments = new HashMap() ; 
@@ -133,7 +133,7 @@ public class DatabindingUtils {
 
 		// Copies every value of every transport header so the rebuilt SAAJ message keeps
 		// multi-valued headers.
-		javax.xml.soap.MimeHeaders mimeHeaders = new MimeHeaders();
+		MimeHeaders mimeHeaders = new MimeHeaders();
 		Map map = msg.transportHeaders();
 		for ( Iterator i = map.keySet().iterator(); i.hasNext() ; ) {
 			String name = (String)i.next() ; 
@@ -214,7 +214,7 @@ public class DatabindingUtils {
 	 * Returns the first usable definition in result order; for an array only element 0 is checked,
 	 * so a null there moves on to the next result. Null when nothing matches.
 	 */
-	public static javax.wsdl.Definition getConcreteWsdl(GenerationStatus generationStatus) {
+	public static Definition getConcreteWsdl(GenerationStatus generationStatus) {
 		for (Object object : generationStatus.getResult()) {
 			if (object instanceof Definition) {
 				return (Definition)object;
@@ -293,13 +293,13 @@ public class DatabindingUtils {
 	}
 
 	public static void writeWSDL( Definition wsdl, OutputStream outputStream) throws IOException, WSDLException {
-		javax.wsdl.factory.WSDLFactory wsdlFactory = WSDLFactory.newInstance();
+		WSDLFactory wsdlFactory = WSDLFactory.newInstance();
 		javax.wsdl.xml.WSDLWriter wsdlWriter = wsdlFactory.newWSDLWriter();
 		wsdlWriter.writeWSDL(wsdl, outputStream);		
 	}
 
-	public static InputStream generateWsdlToStream (WsScaBindingModel bindingModel, String sCAComponentName, Class implementationClass, JavaToWsdlInfo javaToWsdlInfo) throws ScaException {
-		Definition d = DatabindingUtils.generateWsdl (bindingModel, sCAComponentName, implementationClass, javaToWsdlInfo);
+	public static InputStream generateWsdlToStream (WsScaBindingModel bindingModel, String scaComponentName, Class implementationClass, JavaToWsdlInfo javaToWsdlInfo) throws ScaException {
+		Definition d = DatabindingUtils.generateWsdl (bindingModel, scaComponentName, implementationClass, javaToWsdlInfo);
 		return getWsdlAsInputStream(d);
 	}
 

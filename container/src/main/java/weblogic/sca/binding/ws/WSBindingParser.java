@@ -29,7 +29,6 @@ public class WSBindingParser {
     public static ScaBindingModel parseBinding(ScaBinding b) throws ScaException {
         Element e = b.getElement();
         
-        e.getLocalName();
         boolean isReference = false;
         // A binding with a parent reference is a reference binding; otherwise it is treated as a
         // service binding.

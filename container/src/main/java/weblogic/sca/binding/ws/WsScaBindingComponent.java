@@ -387,7 +387,7 @@ public class WsScaBindingComponent implements ScaBindingComponent {
 		
 		// if no cacheing required, then just create and return the new service (will be dispatch client)
 		if (! doWsdlCache) {
-			return ContainerUtils.createService(wsd, svcQName, javax.xml.ws.Service.class);
+			return ContainerUtils.createService(wsd, svcQName, Service.class);
 		}
 		
 		// caching required; synchronize on the model so that the cached
@@ -403,7 +403,7 @@ public class WsScaBindingComponent implements ScaBindingComponent {
 			// callers wait instead of racing; a null result is recorded as FAILED and leaves the
 			// cache empty.
 			wsModel.setServiceCachingStatus(WSBindingModel.ServiceCachingStatus.IN_PROGRESS);
-			dlg = ContainerUtils.createService(wsd, svcQName, javax.xml.ws.Service.class);
+			dlg = ContainerUtils.createService(wsd, svcQName, Service.class);
 			if (dlg == null)
 				wsModel.setServiceCachingStatus(WSBindingModel.ServiceCachingStatus.FAILED);
 			else {
@@ -495,11 +495,11 @@ public class WsScaBindingComponent implements ScaBindingComponent {
 					ep.setMetadata(mdList);
 				}
 
-				String tmp = wsModel.getUri();
+				String uri = wsModel.getUri();
 				// prefix '/' unless the URI already starts with one
-				if (!tmp.startsWith("/")) tmp = "/" + tmp;
+				if (!uri.startsWith("/")) uri = "/" + uri;
 				String contextPath = getContextPath();
-				String ep_address = ContainerUtils.convertToAbsoluteUrl(contextPath + tmp);
+				String ep_address = ContainerUtils.convertToAbsoluteUrl(contextPath + uri);
 				LOGGER.info(WeblogicScaLogger.logInfoPublishingServiceAtURLLoggable(wsName, ep_address).getMessageText());
 				
 				//*****************************
@@ -724,10 +724,10 @@ public class WsScaBindingComponent implements ScaBindingComponent {
 				}
 				return DatabindingUtils.getDomSourceFromInputStream( is );
 			} catch( Exception e ){
-				String y = WeblogicScaLogger.logErrorCannotReadCustomizationFileLoggable(wsModel
+				String warning = WeblogicScaLogger.logErrorCannotReadCustomizationFileLoggable(wsModel
 						.getSvcQName().getLocalPart(), customizationFile).getMessageText() + ": "
 						+ e.getMessage();
-			    LOGGER.warning(y);
+			    LOGGER.warning(warning);
 				return null;
 			}
 		}

@@ -430,28 +430,28 @@ public class WSBindingModel implements WsScaBindingModel {
             return;
         }
         // split on the "#"
-        String[] str = port.split("#");
+        String[] nsAndEndpoint = port.split("#");
         // Only a port of the form "namespace#endpoint" is parsed; zero or several "#" signs leave
         // both QNames null and the namespace unchanged.
-        if (str == null || str.length != 2) {
+        if (nsAndEndpoint == null || nsAndEndpoint.length != 2) {
             return;
         }
         // first section is NS
-        setNamespaceUri(str[0]);
+        setNamespaceUri(nsAndEndpoint[0]);
         // get the endpoint part
-        if (str[1].startsWith("wsdl.endpoint(") && str[1].endsWith(")")) {
+        if (nsAndEndpoint[1].startsWith("wsdl.endpoint(") && nsAndEndpoint[1].endsWith(")")) {
             // The offset 14 is the length of "wsdl.endpoint(", and the last character is dropped,
             // so "wsdl.endpoint(Svc/Port)" yields "Svc/Port".
-            String endpoint = str[1].substring(14, str[1].length() - 1);
+            String endpoint = nsAndEndpoint[1].substring(14, nsAndEndpoint[1].length() - 1);
             // split the endpoint into service/port
-            String[] str2 = endpoint.split("/");
+            String[] svcAndPort = endpoint.split("/");
             // Both QNames are set only when the endpoint splits into exactly a service and a port
             // part; the namespace has already been overwritten even if this check fails.
-            if (str2.length != 2) {
+            if (svcAndPort.length != 2) {
                 return;
             }
-            svcQName = new QName(getNamespaceUri(), str2[0]);
-            portQName = new QName(getNamespaceUri(), str2[1]);
+            svcQName = new QName(getNamespaceUri(), svcAndPort[0]);
+            portQName = new QName(getNamespaceUri(), svcAndPort[1]);
         }
     }
 
