@@ -67,7 +67,7 @@ public class EjbReferenceImpl implements EjbReference {
             throw new ScaException("Error: " + displayName +
                                    ": Target EJB does not implement a method with signature: " +
                                    MethodHelper.getSignature(method.getName(),
-                                                             (Object[]) msg.getValues()));
+                                                             msg.getValues()));
         }
         try {
             result = invokedMethod.invoke(ejb, msg.getValues());
@@ -82,11 +82,11 @@ public class EjbReferenceImpl implements EjbReference {
             }
         }
         catch (InvocationTargetException ex) {
-            Throwable ex2 = ex.getCause();
+            Throwable cause = ex.getCause();
             // The retry happens only on the first attempt and only for a NoSuchObjectException.
             // The nested call passes false, so there is at most one retry. Clearing resolvedEjb
             // makes it look the bean up again, and call create() again for a home.
-            if (isRetry && isRetryCandidate(ex2)) {
+            if (isRetry && isRetryCandidate(cause)) {
                 // Our reference to the EJB is stale. Force look up
                 // of a new reference from jndi and retry operation.
                 // Retry once only.
@@ -96,13 +96,13 @@ public class EjbReferenceImpl implements EjbReference {
 
             throw new ScaException("Error: " + displayName + ": Exception invoking method " +
                                    MethodHelper.getSignature(method.getName(),
-                                                             (Object[]) msg.getValues()) + " :",
-                                   ex2);
+                                                             msg.getValues()) + " :",
+                                   cause);
         }
         catch (IllegalAccessException ex) {
             throw new ScaException("Error: " + displayName + ": Exception invoking method " +
                                    MethodHelper.getSignature(method.getName(),
-                                                             (Object[]) msg.getValues()) + " :",
+                                                             msg.getValues()) + " :",
                                    ex);
         }
     }

@@ -89,10 +89,9 @@ final class EjbServiceDelegateGenerator {
     }
 
     private String getGeneratedServiceDelegateClassName() {
-        final Class EJB_SERVICE_DELEGATE_CLASS = EjbServiceDelegate.class;
         // This gives weblogic.sca.binding.ejb.service.EjbServiceDelegateImpl_ followed by the
         // legal form of the key.
-        return EJB_SERVICE_DELEGATE_CLASS.getName() + "Impl_" + ClassUtils.makeLegalName(uniqueKey);
+        return EjbServiceDelegate.class.getName() + "Impl_" + ClassUtils.makeLegalName(uniqueKey);
     }
 
     /**
@@ -156,7 +155,7 @@ final class EjbServiceDelegateGenerator {
 
         rmicArgL.add(classname);
 
-        final String[] rmicArgsA = (String[]) rmicArgL.toArray(new String[rmicArgL.size()]);
+        final String[] rmicArgsA = rmicArgL.toArray(new String[rmicArgL.size()]);
 
         try {
             rmic.main_nocompile(rmicArgsA, Thread.currentThread()

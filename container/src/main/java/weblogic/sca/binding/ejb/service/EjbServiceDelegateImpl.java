@@ -86,7 +86,7 @@ public class EjbServiceDelegateImpl implements EjbServiceDelegate {
         // This overload reports a stopped service as an unchecked EJBException, without the
         // NoSuchObjectException.
         if (!service.isStarted()) {
-            throw new EJBException("The EJB service " + service.getDisplayName() + ""  + " is currently stopped");
+            throw new EJBException("The EJB service " + service.getDisplayName() + " is currently stopped");
         }
         return doInvoke(m, parameters);
     }
@@ -132,9 +132,9 @@ public class EjbServiceDelegateImpl implements EjbServiceDelegate {
              else {
                  // EJBException accepts only an Exception as its cause, so an Error, or a null
                  // cause, is attached through initCause.
-                 EJBException npe = new EJBException(pe.getMessage());
-                 npe.initCause(cause);
-                 throw npe;
+                 EJBException ejbException = new EJBException(pe.getMessage());
+                 ejbException.initCause(cause);
+                 throw ejbException;
              }
          }
     }

@@ -7,13 +7,9 @@ import weblogic.sca.binding.ejb.EjbScaBindingModel;
 
 public class EjbServiceFactory
 {
-  public static EjbService createEjbService(ScaComponentToken componentToken, String serviceName, String serviceURI, Class serviceInterface, EjbScaBindingModel bindingModel, ScaContainer container)
+  public static EjbService createEjbService(ScaComponentToken componentToken, String serviceName, String displayName, Class serviceInterface, EjbScaBindingModel bindingModel, ScaContainer container)
     throws ScaException
   {
-    // Always builds an Ejb3ServiceImpl; the variable name does not mean a separate EJB 2 path
-    // exists here.
-    EjbService ejb2Service = new Ejb3ServiceImpl(componentToken, serviceName, serviceURI, serviceInterface, bindingModel, container);
-    
-    return ejb2Service;
+    return new Ejb3ServiceImpl(componentToken, serviceName, displayName, serviceInterface, bindingModel, container);
   }
 }
