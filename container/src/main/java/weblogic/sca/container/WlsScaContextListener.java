@@ -51,8 +51,7 @@ public class WlsScaContextListener implements ServletContextListener {
             // checks mbeansUtil for null for the same reason.
             if (tokens.size() > 0) {
                 mbeansUtil = 
-                    new ScaMBeansUtil((ScaComponentToken[])
-                                      tokens.toArray(new ScaComponentToken[tokens.size()]));
+                    new ScaMBeansUtil(tokens.toArray(new ScaComponentToken[tokens.size()]));
                 mbeansUtil.registerMBeans();
                 WlsScaDebugLogger.dbg(myClsName, "Registered MBeans");
             }
@@ -154,7 +153,7 @@ public class WlsScaContextListener implements ServletContextListener {
         ScaException failure = null;
         Iterator<ScaComponentToken> itr = tokens.iterator();
         while (itr.hasNext()) {
-            ScaComponentToken token = (ScaComponentToken) itr.next();
+            ScaComponentToken token = itr.next();
             try {
                 deplMgr.undeploy(token);
             } catch (ScaException e) {

@@ -29,8 +29,7 @@ public class Sca implements ScaMBean {
     // rather than null.
     if (this.svcMap == null) return new ObjectName[0]; 
     ObjectName[] names = new ObjectName[this.svcMap.size()];
-    ArrayList list;
-    list = (ArrayList) this.svcMap.get(componentName);
+    ArrayList list = (ArrayList) this.svcMap.get(componentName);
     if (list == null) return new ObjectName[0];
     if (list.size() != 0) {
       // The result follows the order the names were added.

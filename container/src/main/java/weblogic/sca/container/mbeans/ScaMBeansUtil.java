@@ -6,7 +6,6 @@ import java.lang.reflect.TypeVariable;
 import java.security.AccessController;
 import java.security.PrivilegedExceptionAction;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 import java.util.Set;
 import java.util.logging.Logger;
@@ -188,7 +187,7 @@ public class ScaMBeansUtil
                 addConfigFile(scaObjName, configFileName);
 
                 // Iterate over services                
-                for (weblogic.sca.api.ScaService service : (Collection<weblogic.sca.api.ScaService>) (Collection) model.getServices()) {
+                for (weblogic.sca.api.ScaService service : model.getServices()) {
                     ObjectName so = registerMBean(service, appName, appVersion, configFileName);
                     // above method returns the object name of the service created.
                     // now we need to pass this objectname to the root mbean
@@ -197,7 +196,7 @@ public class ScaMBeansUtil
 
                 }
                 // Iterate over references
-                for (weblogic.sca.api.ScaReference reference : (Collection<weblogic.sca.api.ScaReference>) (Collection) model.getReferences()) {
+                for (weblogic.sca.api.ScaReference reference : model.getReferences()) {
                     ObjectName so = registerMBean(reference, appName, appVersion, configFileName);
                     // above method returns the object name of the reference created.
                     // now we need to pass this objectname to the root mbean
@@ -208,14 +207,14 @@ public class ScaMBeansUtil
                 // The config file is added before its services and references so that they can be
                 // stored under it.
                 scaMbean.addConfigFile(configFileName);
-                for (weblogic.sca.api.ScaService service : (Collection<weblogic.sca.api.ScaService>) (Collection) model.getServices()) {                	
+                for (weblogic.sca.api.ScaService service : model.getServices()) {                	
                     // register this service
                     ObjectName so = registerMBean(service, appName, appVersion, configFileName);
                     // add this service to the Sca mbean
                     scaMbean.addServices(configFileName, so);
                 }
 
-                for (weblogic.sca.api.ScaReference reference : (Collection<weblogic.sca.api.ScaReference>) (Collection) model.getReferences()) {
+                for (weblogic.sca.api.ScaReference reference : model.getReferences()) {
 
                     ObjectName ro = registerMBean(reference, appName, appVersion, configFileName);
 
@@ -441,7 +440,7 @@ public class ScaMBeansUtil
     	// different config files get distinct object names.
     	ObjectName on = createObjectName(SVC_MBEAN+configFileName, service.getName(), appN, appV);
         ScaService svc = new ScaService(service.getName(),method);
-        for (weblogic.sca.api.ScaBinding bind : (Collection<weblogic.sca.api.ScaBinding>) (Collection) service.getBindings()) {
+        for (weblogic.sca.api.ScaBinding bind : service.getBindings()) {
             ObjectName bname;
             
             // The binding element's node name is the binding type; only "binding.ws" is treated as
@@ -462,11 +461,11 @@ public class ScaMBeansUtil
                 String soapVersion= ((WsScaBindingModel)bind.getModel()).getSoapVersion();
                       
                 List polRefs = ((WsScaBindingModel)bind.getModel()).getPolicyReferences();
-                String bodyURI = ((WsScaBindingModel)bind.getModel()).getModuleURI(); 
+                String moduleURI = ((WsScaBindingModel)bind.getModel()).getModuleURI(); 
                 
                 // create the ScaWsBinding mbean with the information and 
                 // add this binding to the service mbean.                
-                ScaWsBinding wsBind = new ScaWsBinding(bindingType,bindingLoc,wsdlElement,port,databinding,soapVersion,bodyURI);
+                ScaWsBinding wsBind = new ScaWsBinding(bindingType,bindingLoc,wsdlElement,port,databinding,soapVersion,moduleURI);
                 
                 // Policy references are registered before their binding so their object names are
                 // already held by wsBind when it is registered.
@@ -518,7 +517,7 @@ public class ScaMBeansUtil
     	String[] method = getMethodsAsStrings(reference.getJavaInterface());
     	ObjectName ot = createObjectName(REF_MBEAN+configFileName, reference.getName(), appN,appV);
         ScaReference ref = new ScaReference(reference.getName(),method);
-        for (weblogic.sca.api.ScaBinding bind : (Collection<weblogic.sca.api.ScaBinding>) (Collection) reference.getBindings()) {
+        for (weblogic.sca.api.ScaBinding bind : reference.getBindings()) {
         	ObjectName bname;
             String bindingType = bind.getElement().getNodeName();
             if (bindingType.equals("binding.ws")){
@@ -533,12 +532,12 @@ public class ScaMBeansUtil
                 String databinding =  ((WsScaBindingModel)bind.getModel()).getDatabinding();
                 String soapVersion =  ((WsScaBindingModel)bind.getModel()).getSoapVersion();
                 List polRefs =  ((WsScaBindingModel)bind.getModel()).getPolicyReferences();
-                String bodyURI = ((WsScaBindingModel)bind.getModel()).getModuleURI();                
+                String moduleURI = ((WsScaBindingModel)bind.getModel()).getModuleURI();                
                 
                 // create the ScaWsBinding mbean with the information and
                 // add this binding to the reference mbean.
 
-                ScaWsBinding wsBind = new ScaWsBinding(bindingType,bindingLoc,wsdlElement,port,databinding,soapVersion,bodyURI);
+                ScaWsBinding wsBind = new ScaWsBinding(bindingType,bindingLoc,wsdlElement,port,databinding,soapVersion,moduleURI);
                 if (polRefs.size() > 0){
                     instantiatePolicyReferenceMBean(polRefs, REF_BND_PR_MBEAN+configFileName+REF_PMBEAN+reference.getName()+REF_PRMBEAN+modifiedBindingLoc,appN,appV, wsBind);
                    }
@@ -597,10 +596,10 @@ public class ScaMBeansUtil
             String direction =  (String)pRef.getOtherAttributes().get(WsScaPolicyReference.DIRECTION_ATTRIBUTE_NAME);
             ScaWsPolicyReferenceMBean ref = new ScaWsPolicyReference(direction, polRef);
             // create an object name and add that as a reference.
-            ObjectName ane = createObjectName(parentAttr, modifiedPolRef,appN,appV);
-            registerPRMBean(ref, ane);
+            ObjectName prName = createObjectName(parentAttr, modifiedPolRef,appN,appV);
+            registerPRMBean(ref, prName);
             // The name is added to the binding even if registration above failed.
-            wbind.addPolicyReference(ane);
+            wbind.addPolicyReference(prName);
             }
     	
     }
@@ -655,10 +654,10 @@ public class ScaMBeansUtil
      * Registers a binding MBean under the given object name and
      * remembers the name for unregistration.
      */
-    private void registerBindingMBean(ScaWsBindingMBean webserBind, ObjectName oana){
+    private void registerBindingMBean(ScaWsBindingMBean wsBind, ObjectName objectName){
     	try {
-            mbeanServer.registerMBean(webserBind, oana);
-            oNamesList.add(oana);
+            mbeanServer.registerMBean(wsBind, objectName);
+            oNamesList.add(objectName);
         } catch (NotCompliantMBeanException e) {
             LOGGER.fine(WeblogicScaLogger.logInfoRegisteringWebLogicSCAMBeansError(e));
         } catch (MBeanRegistrationException e) {
@@ -669,10 +668,10 @@ public class ScaMBeansUtil
     	
     }
     
-    private void registerBindingMBean(ScaBindingMBean scaBind, ObjectName oanames) {
+    private void registerBindingMBean(ScaBindingMBean scaBind, ObjectName objectName) {
         try {
-            mbeanServer.registerMBean(scaBind, oanames);
-            oNamesList.add(oanames); // store it so that we can easily cleanup
+            mbeanServer.registerMBean(scaBind, objectName);
+            oNamesList.add(objectName); // store it so that we can easily cleanup
         } catch (NotCompliantMBeanException e) {
             LOGGER.fine(WeblogicScaLogger.logInfoRegisteringWebLogicSCAMBeansError(e));
         } catch (MBeanRegistrationException e) {
@@ -693,28 +692,28 @@ public class ScaMBeansUtil
      * 4) single quotes
      */
     
-    private String formulateObjectNameAttr(String tbeM){
+    private String formulateObjectNameAttr(String toBeModified){
     	// Example: "a=b:c" becomes "a_b_c", and ":x" becomes "_x".
-    	if (tbeM.indexOf(",") >= 0)
+    	if (toBeModified.indexOf(",") >= 0)
         {
-            tbeM = tbeM.replace(",", "_");
+            toBeModified = toBeModified.replace(",", "_");
         }
-        if (tbeM.indexOf("=") >= 0)
+        if (toBeModified.indexOf("=") >= 0)
         {
-            tbeM = tbeM.replace("=", "_");
+            toBeModified = toBeModified.replace("=", "_");
         }
-        if (tbeM.indexOf(":") >= 0) {
-            tbeM = tbeM.replace(":", "_");
+        if (toBeModified.indexOf(":") >= 0) {
+            toBeModified = toBeModified.replace(":", "_");
         }
         // Repeats the colon check above; after the first replacement no colon remains, so this
         // step never changes the value.
-        if (tbeM.indexOf(":") > 0) {
-            tbeM = tbeM.replace(":", "_");
+        if (toBeModified.indexOf(":") > 0) {
+            toBeModified = toBeModified.replace(":", "_");
         }
-        if (tbeM.indexOf("'") >= 0) {
-            tbeM = tbeM.replace("'", "_");
+        if (toBeModified.indexOf("'") >= 0) {
+            toBeModified = toBeModified.replace("'", "_");
         }
-        return tbeM;
+        return toBeModified;
     }
 
     private String[] getMethodsAsStrings(Class cls)
@@ -731,7 +730,7 @@ public class ScaMBeansUtil
 		   String[] meth = new String[methodsArray.length];	    	  
 		   for ( int i = 0; i < methodsArray.length; i++ )
 		       {
-		       meth[i] = getSignature((Method)methodsArray[i]);
+		       meth[i] = getSignature(methodsArray[i]);
 		       }
                return (meth);
 	       }

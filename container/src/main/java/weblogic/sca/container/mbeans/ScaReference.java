@@ -10,12 +10,12 @@ import javax.management.ObjectName;
 public class ScaReference implements ScaReferenceMBean {
     
     private String name;
-    private String[] type;
+    private String[] interfaceMethods;
     private ObjectName bindingMBeans;
     
-    public ScaReference(String name, String[] type) {
+    public ScaReference(String name, String[] interfaceMethods) {
         this.name = name;
-        this.type = type;
+        this.interfaceMethods = interfaceMethods;
     }
 
     public String getReferenceName() {
@@ -23,7 +23,7 @@ public class ScaReference implements ScaReferenceMBean {
     }
 
     public String[] getInterfaceMethods() {        
-        return type;
+        return interfaceMethods;
     }
 
     /**

@@ -13,12 +13,12 @@ import javax.management.ObjectName;
 public class ScaService implements ScaServiceMBean {
 
     private String name;
-    private String[] type;
+    private String[] interfaceMethods;
     private List<ObjectName> bindingMBeans = new ArrayList<ObjectName>();
 
-    public ScaService(String name, String[] type) {
+    public ScaService(String name, String[] interfaceMethods) {
         this.name = name;
-        this.type = type;
+        this.interfaceMethods = interfaceMethods;
     }
 
     public String getServiceName() {
@@ -26,7 +26,7 @@ public class ScaService implements ScaServiceMBean {
     }
 
     public String[] getInterfaceMethods() {
-        return type;
+        return interfaceMethods;
     }
 
     /**
