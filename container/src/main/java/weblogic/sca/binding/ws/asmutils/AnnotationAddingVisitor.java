@@ -94,12 +94,9 @@ public class AnnotationAddingVisitor
       else if (AnnotationMetadata.AnnotationProperty.isAnnotation(value))
       {
         Annotation annotation = (Annotation)value;
-        AnnotationVisitor avSub = av.visitAnnotation(name, 
-          Type.getDescriptor(annotation.annotationType()));
         // A nested annotation instance is written member by member, as nested metadata is.
-        visitEnd(avSub, new AnnotationMetadata(annotation.annotationType(),
+        visitEnd(av, name, new AnnotationMetadata(annotation.annotationType(),
           AnnotationUtils.getAnnotationAttributes(annotation)));
-        avSub.visitEnd();
       }
       else if (AnnotationMetadata.class.isInstance(value))
       {
